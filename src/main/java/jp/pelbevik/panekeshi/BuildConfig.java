@@ -1,0 +1,5 @@
+package jp.pelbevik.panekeshi;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
