@@ -49,8 +49,7 @@ public class Panekeshi extends Cocos2dxActivity implements GameHelper.GameHelper
 	// DEFINE JNI LAYER
 	public static void launchUrl(String page) {
 		Log.i(TAG, "launchUrl:" + page);
-		// This action string is the same value as Intent.ACTION_VIEW.
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(page));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(page));
 		me.startActivity(intent);
 	}
     
